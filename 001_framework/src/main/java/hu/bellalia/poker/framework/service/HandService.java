@@ -173,10 +173,10 @@ public class HandService implements Comparator<Hand>{
 
         int firstOrdinal = card0.getName().ordinal();
 
-        // An ACE in first position is given ordinal 1, so the next four cards must have ordinals 2
-        // to 5.
+        // An ACE in first position is the low ace, just below TWO, so the next four cards must be
+        // TWO to FIVE.
         if(card0.getName() == Name.ACE) {
-            firstOrdinal = 1;
+            firstOrdinal = Name.TWO.ordinal() - 1;
         }
 
         // Only positions 1 to 4 are checked, so the list needs at least five cards. Each name

@@ -1,0 +1,6 @@
+package hu.bellalia.poker.framework.entity.events.impl;
+
+import hu.bellalia.poker.framework.entity.events.RoundEvent;
+
+public class Call extends PlayerEvent implements RoundEvent {
+}
