@@ -5,7 +5,7 @@ import hu.bellalia.poker.framework.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
@@ -160,12 +160,13 @@ public class Party {
     }
 
     private void fillPlayerHands(Set<Hand> hands, List<Card> cards, PlayerProxy player) {
-        Set<Card> set = new HashSet<>();
+        Set<Card> set = new LinkedHashSet<>();
 
         // This walks all 7^5 = 16807 index tuples over the 7 cards (5 shared plus 2 hole), so the
         // round must have reached the river. Tuples that repeat an index give fewer than 5
-        // distinct cards and are skipped. Each 5-card combination is reached 120 times, and the
-        // set drops the repeats.
+        // distinct cards and are skipped. Each 5-card combination is reached in all its 120
+        // orders; the set keeps the tuple's order, as HandService reads fixed positions, and the
+        // TreeSet keeps the best of them.
         for(int i1 = 0; i1 < 7; i1++) {
             for(int i2 = 0; i2 < 7; i2++) {
                 for(int i3 = 0; i3 < 7; i3++) {
