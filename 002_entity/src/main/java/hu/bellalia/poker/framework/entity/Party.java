@@ -16,7 +16,7 @@ import hu.bellalia.poker.framework.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
@@ -405,11 +405,12 @@ public class Party implements Agent {
 
     /**
      * Tries all 7^5 = 16807 index tuples and keeps only those that give 5 distinct cards. Each of
-     * the C(7,5) = 21 subsets recurs in its 120 orderings, and the Set keeps one. This needs at
-     * least 7 cards, meaning 5 shared and 2 in hand.
+     * the C(7,5) = 21 subsets recurs in its 120 orderings, and each is valued: the set keeps the
+     * tuple's order, which HandService reads. This needs at least 7 cards, meaning 5 shared and 2
+     * in hand.
      */
     private void fillPlayerHands(Set<Hand> hands, List<Card> cards, PlayerProxy player) {
-        Set<Card> set = new HashSet<>();
+        Set<Card> set = new LinkedHashSet<>();
         for (int i1 = 0; i1 < 7; i1++) {
             for (int i2 = 0; i2 < 7; i2++) {
                 for (int i3 = 0; i3 < 7; i3++) {
