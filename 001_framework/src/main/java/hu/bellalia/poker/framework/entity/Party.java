@@ -116,6 +116,10 @@ public class Party {
 
     private void result() {
         List<PlayerProxy> playersInParty = getPlayersInParty();
+        // When every player has folded, there is no hand to value and no winner.
+        if (playersInParty.isEmpty()) {
+            return;
+        }
         List<Hand> hands = getPlayersBestHand(playersInParty);
         Collections.sort(hands, HandService.getInstance());
         // ascending order: the best hand is the last one

@@ -335,7 +335,8 @@ public class HandService implements Comparator<Hand>{
     }
  
     private int compareToHighCard(Hand hand1, Hand hand2) {
-        int result = getLastCardOrdinal(hand1.getCards()) - getLastCardOrdinal(hand2.getCards());
+        // Every card counts, highest first, as in a flush, so a lower kicker can break a tie.
+        int result = compareToFlush(hand1, hand2);
         return result;
     }
     
@@ -357,8 +358,10 @@ public class HandService implements Comparator<Hand>{
     private int compareToFlush(Hand hand1, Hand hand2) {
         int result = 0;
 
-        // Positions are compared from 0 to 4, and the first difference decides.
-        for(CARD card : CARD.values()) {
+        // Positions are compared from 4 down to 0, the highest card of the ordered hand first, and
+        // the first difference decides.
+        for(int i = CARD.C4.ordinal(); i >= 0; i--) {
+            CARD card = CARD.values()[i];
             result = getCardOrdinal(hand1.getCards(), card) - getCardOrdinal(hand2.getCards(), card);
             if(result != 0) {
                 break;

@@ -85,4 +85,16 @@ public class PartyTest {
             }
         }
     }
+
+    @Test
+    public void endsWithNoWinnerWhenEveryoneFolds() {
+        RecordingPlayer first = new RecordingPlayer(true);
+        RecordingPlayer second = new RecordingPlayer(true);
+        Party party = new Party();
+        party.addPlayers(first, second);
+        party.play();
+
+        assertEquals(List.of("deal 2", "in"), first.calls);
+        assertEquals(List.of("deal 2", "in"), second.calls);
+    }
 }

@@ -43,4 +43,15 @@ public class HandServiceTest {
         assertTrue(pairOfKings.compareTo(twoPair) < 0);
         assertTrue(pairOfKings.compareTo(pairOfNines) > 0);
     }
+
+    @Test
+    public void equalValuesAreComparedFromTheHighestCardDown() {
+        Hand kingFlush = hand("TWO HEARTS,FIVE HEARTS,NINE HEARTS,JACK HEARTS,KING HEARTS");
+        Hand queenFlush = hand("THREE SPADES,FIVE SPADES,NINE SPADES,JACK SPADES,QUEEN SPADES");
+        Hand kingsWithNine = hand("KING CLUBS,KING DIAMONDS,TWO HEARTS,NINE SPADES,ACE HEARTS");
+        Hand kingsWithFive = hand("KING HEARTS,KING SPADES,THREE CLUBS,FIVE DIAMONDS,ACE SPADES");
+
+        assertTrue(kingFlush.compareTo(queenFlush) > 0);
+        assertTrue(kingsWithNine.compareTo(kingsWithFive) > 0);
+    }
 }

@@ -151,12 +151,14 @@ public class Party implements Agent {
     }
 
     private void round() {
-        // The first loop advances seat by seat until the seat before the starter is current. The
-        // second loop keeps circling while anyone still in the party is below the table bet.
+        // The first loop advances seat by seat until the seat before the starter is current, and
+        // that seat then takes its turn too. The second loop keeps circling while anyone still in
+        // the party is below the table bet.
         PlayerProxy lastPlayer = currentPlayer.getPreviousPlayer();
         while(! currentPlayer.equals(lastPlayer)){
             playerTurn();
         }
+        playerTurn();
         while(isHasLowBid()){
             playerTurn();
         }
@@ -165,7 +167,8 @@ public class Party implements Agent {
     boolean isHasLowBid() {
         boolean result = false;
         for(PlayerProxy player: players){
-            if(player.isInParty() && player.getBet() < bet){
+            // An all-in player cannot pay more, so only players with chips left count as low.
+            if(player.isInParty() && player.getBet() < bet && player.getWallet() > 0){
                 result = true;
             }
         }
@@ -216,9 +219,10 @@ public class Party implements Agent {
     /**
      * A raise first matches the table bet, then adds the chip amount on top. For example, with a
      * table bet of 20 and 10 already in, raising 30 pays 10 and then 30, for a total of 50. If the
-     * call drained the wallet, the extra is skipped.
+     * wallet was short for the call, the extra is skipped.
      */
     private void bet(RoundEvent event) {
+        allIn = false;
         call();
         if(! allIn) {
             bet(currentPlayer, ((Bet) event).getChip());
@@ -305,7 +309,7 @@ public class Party implements Agent {
 
     /**
      * Players out of the party are ignored. A short wallet pays what is left and sets allIn, which
-     * is shared by the whole party and reset only in initParty.
+     * each raise clears before its call.
      */
     public void bet(PlayerProxy player, int chip) {
         if (player.isInParty()) {
@@ -363,10 +367,13 @@ public class Party implements Agent {
     /**
      * Hands are sorted ascending by HandService and the last one wins. Collections.sort is stable,
      * so among equal hands the one later in seat order wins. If no one is left in the party,
-     * get(-1) throws.
+     * there is no winner and no PartyEnd.
      */
     private void result() {
         List<PlayerProxy> playersInParty = getPlayersInParty();
+        if (playersInParty.isEmpty()) {
+            return;
+        }
         List<Hand> hands = getPlayersBestHand(playersInParty);
         Collections.sort(hands, HandService.getInstance());
         Hand winnerHand = hands.get(hands.size() - 1);

@@ -97,7 +97,11 @@ public class PartyTest {
 
             ScriptedPlayer winner = null;
             for (ScriptedPlayer player : players) {
-                assertEquals(List.of("Blind Alice 5 small", "Blind Bob 10 big"), player.events.subList(0, 2));
+                // every seat has its turn in each round, the big blind and the last checker too
+                assertEquals(List.of("Blind Alice 5 small", "Blind Bob 10 big", "Call Carol", "Call Alice",
+                        "Call Bob", "Check Alice", "Bet Bob 20", "Call Carol", "Call Alice", "Check Alice",
+                        "Check Bob", "Check Carol", "Check Alice", "Check Bob", "Check Carol"),
+                        player.events.subList(0, 15));
                 // blinds 5 + 10, calls 10 + 5, Bob's bet 20 and two calls of 20
                 assertEquals(90, player.pot);
                 assertEquals(List.of(), player.problems);
@@ -139,5 +143,19 @@ public class PartyTest {
         // Eve's whole wallet of 1000, matched by Alice and Bob
         assertEquals(3000, betsPastWallet.pot);
         assertTrue(betsPastWallet.won);
+    }
+
+    @Test
+    public void endsWithNoWinnerWhenEveryoneFolds() {
+        List<ScriptedPlayer> players = List.of(new ScriptedPlayer("Alice", agent -> new Fold()),
+                new ScriptedPlayer("Bob", agent -> new Fold()), new ScriptedPlayer("Carol", agent -> new Fold()));
+        Party table = new Party();
+        table.addPlayers(players.toArray(new Player[0]));
+        table.play();
+
+        for (ScriptedPlayer player : players) {
+            assertTrue(player.events.contains("Fold " + player.name));
+            assertNull(player.won);
+        }
     }
 }
