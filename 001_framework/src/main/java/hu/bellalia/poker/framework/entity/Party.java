@@ -217,6 +217,6 @@ public class Party {
         // already taken.
         return this.players
                 .stream()
-                .filter(table -> table.isInParty()).collect(Collectors.toList());
+                .filter(player -> player.isInParty()).collect(Collectors.toList());
     }
 }

@@ -451,7 +451,7 @@ public class Party implements Agent {
     }
 
     private List<PlayerProxy> getPlayersInParty() {
-        return players.stream().filter(table -> table.isInParty()).collect(Collectors.toList());
+        return players.stream().filter(player -> player.isInParty()).collect(Collectors.toList());
     }
 
     public int getPot() {

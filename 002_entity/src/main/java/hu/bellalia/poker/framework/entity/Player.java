@@ -26,7 +26,7 @@ public interface Player {
     void eventProblem(String problem);
 
     /**
-     * b tells whether this player won, and numberOfBetsWon receives the whole pot.
+     * youWon tells whether this player won, and numberOfBetsWon receives the whole pot.
      */
-    void result(boolean b, int numberOfBetsWon);
+    void result(boolean youWon, int numberOfBetsWon);
 }

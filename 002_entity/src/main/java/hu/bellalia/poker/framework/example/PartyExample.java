@@ -75,8 +75,8 @@ public class PartyExample {
             System.out.println(name + " made a wrong move: " + problem);
         }
 
-        public void result(boolean b, int numberOfBetsWon) {
-            System.out.println(name + (b ? " won " : " lost, the pot was ") + numberOfBetsWon);
+        public void result(boolean youWon, int numberOfBetsWon) {
+            System.out.println(name + (youWon ? " won " : " lost, the pot was ") + numberOfBetsWon);
         }
     }
 

@@ -73,8 +73,8 @@ public class PartyTest {
             problems.add(problem);
         }
 
-        public void result(boolean b, int numberOfBetsWon) {
-            won = b;
+        public void result(boolean youWon, int numberOfBetsWon) {
+            won = youWon;
             pot = numberOfBetsWon;
         }
     }
