@@ -52,8 +52,8 @@ public final class Deck implements Serializable {
      * Automatically adds the cards to the <tt>Deck</tt> container:
      * iterates through the Color Enum <tt>Card.Color.values()</tt>, and for each color through the Name Enum <tt>Card.Name.values()</tt>, and adds each of the created Cards to the container.
      * <pre><tt>
-     * for (Color color : COLORS) {
-     *         for (Name name : NAMES) {
+     * for (Color color : Color.values()) {
+     *         for (Name name : Name.values()) {
      *                 Card card = new Card(color, name);
      *                 this.cards.add(card);
      *         }
@@ -66,11 +66,8 @@ public final class Deck implements Serializable {
 
         // Cards are created color by color: every Name of the first Color, then every Name of the
         // next. The deck size is Color.values().length times Name.values().length.
-        Color[] COLORS = Card.Color.values();
-        Name[] NAMES = Card.Name.values();
-
-        for (Color color : COLORS) {
-            for (Name name : NAMES) {
+        for (Color color : Color.values()) {
+            for (Name name : Name.values()) {
                 Card card = new Card(color, name);
                 this.cards.add(card);
             }

@@ -336,8 +336,7 @@ public class HandService implements Comparator<Hand>{
  
     private int compareToHighCard(Hand hand1, Hand hand2) {
         // Every card counts, highest first, as in a flush, so a lower kicker can break a tie.
-        int result = compareToFlush(hand1, hand2);
-        return result;
+        return compareToFlush(hand1, hand2);
     }
     
     
